@@ -52,7 +52,7 @@ public class YayaSdkTool {
 				yunvaLive = YunvaLive.getInstance(m_activity, "YOUR_YUNVA_APP_ID", display.getWidth(),
 						display.getHeight(), listener, true, false);
 			} catch (Exception e) {
-				
+				Log.e("YayaSdkTool", "初始化呀呀失败", e);
 			}
 		}
 	}
@@ -63,6 +63,10 @@ public class YayaSdkTool {
 	public void login( String sName , String sPassWord )
 	{
 		System.out.println("登录呀呀+" + sName);
+		if (yunvaLive == null) {
+			System.out.println("呀呀未初始化");
+			return;
+		}
 		yunvaLive.login(Long.parseLong(sName), sPassWord);
 	}
 	
@@ -78,6 +82,8 @@ public class YayaSdkTool {
 			if (tt==null||tt.length()==0){
 				System.out.println("请输入账户信息");
 			}
+			else if (yunvaLive == null)
+				System.out.println("呀呀未初始化");
 			else 
 			yunvaLive.binding(tt);
 	}
@@ -129,6 +135,8 @@ public class YayaSdkTool {
 			}
 		});
 
+		if (mScreenReceiver != null)
+			m_activity.unregisterReceiver(mScreenReceiver);
 		mScreenReceiver = new YunvaScreenReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(Intent.ACTION_SCREEN_OFF);
@@ -150,10 +158,18 @@ public class YayaSdkTool {
 			LinearLayout lin_live_liveroom = (LinearLayout) m_activity.findViewById(R.id.live_liveroom);
 			lin_live_liveroom.setVisibility(View.GONE);
 		}
+		if (mScreenReceiver != null) {
+			m_activity.unregisterReceiver(mScreenReceiver);
+			mScreenReceiver = null;
+		}
 	}
 	
 	public void onUpdateName( String sNickname )
 	{
+		if (yunvaLive == null) {
+			System.out.println("呀呀未初始化");
+			return;
+		}
 		yunvaLive.setNickname(sNickname, false);//修改昵称
 	}
 	

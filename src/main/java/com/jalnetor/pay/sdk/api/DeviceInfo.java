@@ -166,9 +166,9 @@ public class DeviceInfo {
         tmSerial = "" + tm.getSimSerialNumber();
         androidId = "" + Settings.Secure.getString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID);
         // The most significant 64 bits come from the Android ID hash. The least significant bits
-        // are the device ID hash shifted into the high half, ORed with the SIM serial hash. The
+        // are the device ID hash in the high half and the SIM serial hash in the low half. The
         // same three inputs always give the same UUID.
-        UUID deviceUuid = new UUID(androidId.hashCode(), ((long) tmDevice.hashCode() << 32) | tmSerial.hashCode());
+        UUID deviceUuid = new UUID(androidId.hashCode(), ((long) tmDevice.hashCode() << 32) | (tmSerial.hashCode() & 0xffffffffL));
         uuid = deviceUuid.toString();
         imsi = tm.getSubscriberId();
         imei = tm.getDeviceId();
