@@ -133,7 +133,7 @@ public class PayHelper implements View.OnClickListener {
 		EditText edit = new EditText(root.getContext());
 		edit.setId(id);
 		edit.setInputType(inputType);
-		edit.setBackground(DrawableFactory.getEditBgdawalbe());
+		edit.setBackground(DrawableFactory.getEditBgDrawable());
 		root.addView(edit);
 		return edit;
 	}
@@ -192,7 +192,7 @@ public class PayHelper implements View.OnClickListener {
 			param.phone = phone;
 			param.smsCodeId = smsCodeId;
 			param.smsCode = code;
-			command.applTelcomPayOrder(context, param, answerHandler);
+			command.applyTelcomPayOrder(context, param, answerHandler);
 		}
 	}
 

@@ -111,7 +111,7 @@ public class PaySdkTest {
 		command.getTelSMSCode(context, telCode, handler);
 		ApplyTelOrderParam tel = new ApplyTelOrderParam();
 		tel.smsCodeId = answer(RequestCommand.GET_TEL_SMS, SmsPayGateway.SUCCESS, GetTelSmsCodeVo.class).getSmsCodeId();
-		command.applTelcomPayOrder(context, tel, handler);
+		command.applyTelcomPayOrder(context, tel, handler);
 		answer(RequestCommand.APPLY_TEL_ORDER, SmsPayGateway.UNPAID, BaseVo.class);
 
 		Constants.appSecret = "another secret";

@@ -48,7 +48,7 @@ public class RequestCommand {
 				param);
 	}
 
-	public void applTelcomPayOrder(Context context,
+	public void applyTelcomPayOrder(Context context,
 			ApplyTelOrderParam param, Handler handler) {
 		request(context, "smsSdkTelecomRecvive", APPLY_TEL_ORDER, handler,
 				param);

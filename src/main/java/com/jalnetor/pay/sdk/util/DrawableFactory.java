@@ -21,7 +21,7 @@ public class DrawableFactory {
 		return gd;
 	}
 
-	public static StateListDrawable getEditBgdawalbe() {
+	public static StateListDrawable getEditBgDrawable() {
 		GradientDrawable normalGd = getStrokeDrawable(Color.parseColor("#dbdbdb"));
 		GradientDrawable selectGd = getStrokeDrawable(Color.parseColor("#ff8d26"));
 		StateListDrawable selector = new StateListDrawable();
