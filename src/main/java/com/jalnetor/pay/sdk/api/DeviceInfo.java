@@ -144,14 +144,14 @@ public class DeviceInfo {
     private int getOperatorType2(String simOperator) {
         if (simOperator != null) {
             if (simOperator.equals("46000") || simOperator.equals("46002")) {// 中国移动
-                operatorName = "中国移动";
-                return 1;
+                operatorName = OPERATOR_NAME_CHINA_MOBILE;
+                return OPERATOR_TYPE_CHINA_MOBILE;
             } else if (simOperator.equals("46001")) {// 中国联通
-                operatorName = "中国联通";
-                return 2;
+                operatorName = OPERATOR_NAME_CHINA_UNICOM;
+                return OPERATOR_TYPE_CHINA_UNICOM;
             } else if (simOperator.equals("46003")) {// 中国电信
-                operatorName = "中国电信";
-                return 3;
+                operatorName = OPERATOR_NAME_CHINA_TELCOM;
+                return OPERATOR_TYPE_CHINA_TELCOM;
             }
         }
         return -1;
