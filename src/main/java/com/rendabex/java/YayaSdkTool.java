@@ -92,14 +92,14 @@ public class YayaSdkTool {
 	{
 		TestCpp.m_IsMeiNv = true;
 		if (live_sdk_liveroom != null) {
-			LinearLayout lin_live_liveroom = (LinearLayout) m_activity.findViewById(R.id.live_liveroom);
+			LinearLayout lin_live_liveroom = m_activity.findViewById(R.id.live_liveroom);
 			lin_live_liveroom.setVisibility(View.VISIBLE);
 			live_sdk_liveroom.setVisibility(View.VISIBLE);
 			initRoomView();
 		} else {
 			m_activity.setContentView(R.layout.activity_room);
-			live_sdk_liveroom = (RoomLayout) m_activity.findViewById(R.id.live_sdk_liveroom);
-			layout_other_content = (LinearLayout) m_activity.findViewById(R.id.live_sdk_layout_other_content);
+			live_sdk_liveroom = m_activity.findViewById(R.id.live_sdk_liveroom);
+			layout_other_content = m_activity.findViewById(R.id.live_sdk_layout_other_content);
 			layout_other_content.addView(Cocos2dxActivity.framelayout);
 			initRoomView();
 		}
@@ -155,7 +155,7 @@ public class YayaSdkTool {
 		System.out.println("调用关闭房间android");
 		if (live_sdk_liveroom != null) {
 			live_sdk_liveroom.destoryRoomView();
-			LinearLayout lin_live_liveroom = (LinearLayout) m_activity.findViewById(R.id.live_liveroom);
+			LinearLayout lin_live_liveroom = m_activity.findViewById(R.id.live_liveroom);
 			lin_live_liveroom.setVisibility(View.GONE);
 		}
 		if (mScreenReceiver != null) {
